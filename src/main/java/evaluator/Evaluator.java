@@ -26,7 +26,7 @@ public class Evaluator {
 			System.out.println(args[i]);
 			if (args[i].equals("-h"))
 			{
-				System.out.println("Help: ");
+				System.out.println("Help: -h shows this help; -d <directory> evaluates the base directory, one subdirectory of XML files per user");
 				System.exit(0);
 			}
 			else if (args[i].equals("-d"))

@@ -57,6 +57,12 @@ public class EvaluatorTest {
 	}
 
 	@Test
+	public void helpNamesTheOptions() throws Exception {
+		assertTrue(run("-h").contains("-d <directory>"));
+		assertEquals(0, exit);
+	}
+
+	@Test
 	public void patternConfigAndUpdate() {
 		EvaluatorConfig config = EvaluatorConfig.getPatternConfig();
 		for (String name : new String[] { "M1", "M6", "m6" })
